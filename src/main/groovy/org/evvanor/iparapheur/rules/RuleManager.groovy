@@ -1,0 +1,6 @@
+package org.evvanor.iparapheur.rules
+
+// Runs a rule script given as text
+interface RuleManager {
+	void run(String scriptStr)
+}
