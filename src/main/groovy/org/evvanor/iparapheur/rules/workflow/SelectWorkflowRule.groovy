@@ -15,7 +15,6 @@ class SelectWorkflowRule implements RuleManager{
 	public void run(String scriptStr){
 		def shell = new GroovyShell()
 		Script script = shell.parse(scriptStr)
-		CustomProperty property = null
 		for(customProperty in properties){
 			script.getBinding().setProperty(customProperty.getName(),customProperty.getValue())
 		}
